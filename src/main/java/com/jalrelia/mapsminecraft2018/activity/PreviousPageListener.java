@@ -1,0 +1,23 @@
+package com.jalrelia.mapsminecraft2018.activity;
+
+import android.view.View;
+
+class PreviousPageListener implements View.OnClickListener {
+
+    final ListActivity activity;
+
+    PreviousPageListener(ListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.page > 1) {
+            activity.page--;
+            activity.pageText.setText("Page " + activity.page);
+
+            activity.mapAdapter.setItems(activity.getVisibleMaps());
+            activity.mapAdapter.notifyDataSetChanged();
+        }
+    }
+}
