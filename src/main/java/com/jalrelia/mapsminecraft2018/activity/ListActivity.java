@@ -164,7 +164,7 @@ public class ListActivity extends AppCompatActivity {
                 }
             }
         } else {
-            ret = maps.subList((page - 1) * 10, page * 10);
+            ret = maps.subList(Math.min((page - 1) * 10, maps.size()), Math.min(page * 10, maps.size()));
             Collections.sort(ret);
         }
         return ret;
