@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' banner view (an ad service, not rebuilt here): a plain solid
- * banner of the standard height, so the layouts show where the ad stands.
+ * banner, so the layouts show where the ad stands.
  */
 package com.google.android.gms.ads;
 
@@ -15,7 +15,6 @@ public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xFF, 0xD5, 0x4F));
-        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
     public void loadAd(AdRequest request) {

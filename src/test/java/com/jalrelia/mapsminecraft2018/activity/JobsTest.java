@@ -98,7 +98,9 @@ public class JobsTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static HttpServer serveSite() throws Exception {
+    /** Installs the first map of the list from a small HTTP server that serves the stand-in site. */
+    static AlertDialog installFromSite(ListActivity list) throws Exception {
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
         server.createContext("/", exchange -> {
             byte[] body = Files.readAllBytes(Paths.get("stubs/site", exchange.getRequestURI().getPath()));
@@ -107,7 +109,11 @@ public class JobsTest {
             exchange.close();
         });
         server.start();
-        return server;
+        try {
+            return install(list);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -196,15 +202,8 @@ public class JobsTest {
     }
 
     @Test
-    public void installDownloadsUnpacksAndRecordsTheMapThenLaunchesTheGame() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HttpServer server = serveSite();
-        AlertDialog done;
-        try {
-            done = install(open(R.id.button_all));
-        } finally {
-            server.stop(0);
-        }
+    public void installDownloadsUnpacksAndRecordsTheMap() throws Exception {
+        AlertDialog done = installFromSite(open(R.id.button_all));
         assertEquals("Installation Completed!", shadowOf(done).getTitle().toString());
         assertEquals("Launch Minecraft", shadowOf(done).getItems()[0].toString());
         assertEquals("Browse More Maps", shadowOf(done).getItems()[1].toString());
@@ -215,23 +214,22 @@ public class JobsTest {
         ListActivity downloaded = open(R.id.button_downloaded);
         assertEquals("Downloaded Maps", pageText(downloaded));
         assertEquals(List.of("Skyblock Survival"), names(downloaded));
-
-        ComponentName game = new ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(game);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(game, filter);
-        shadowOf(done).clickOnItem(0);
-        assertEquals("com.mojang.minecraftpe", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
     }
 
     @Test
-    public void launchingAMissingGameIsLoggedAndTheAppStays() {
+    public void launchMinecraftStartsTheGameOrLogsThatItIsMissing() throws Exception {
         ListActivity list = open(R.id.button_all);
-        list.showInstallDone();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertFalse(list.isFinishing());
+        pick(installFromSite(list), 0);
         assertEquals("Could not find Minecraft app", ShadowLog.getLogsForTag("Error").get(0).msg);
+        assertFalse(list.isFinishing());
+
+        ComponentName game = new ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(list.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(list.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        pick(installFromSite(list), 0);
+        assertEquals(game, shadowOf(list).getNextStartedActivity().getComponent());
     }
 
     @Test

@@ -111,8 +111,9 @@ public class RulesTest {
 
     @Test
     public void anUnreachableServerSaysTheMapCantBeDownloaded() throws Exception {
-        shadowOf(JobsTest.launch().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AlertDialog result = JobsTest.install(JobsTest.open(R.id.button_all));
+        ListActivity list = JobsTest.open(R.id.button_all);
+        shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlertDialog result = JobsTest.install(list);
         assertEquals("Can't download the map.", shadowOf(result).getTitle().toString());
     }
 
