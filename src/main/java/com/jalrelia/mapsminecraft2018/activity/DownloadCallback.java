@@ -59,6 +59,9 @@ class DownloadCallback implements FutureCallback {
             FileHandler.unzip(newFile, targetDir);
         } catch (IOException e1) {
             e1.printStackTrace();
+            newFile.delete();
+            handleResult(e1, null);
+            return;
         }
 
         newFile.delete();

@@ -238,6 +238,8 @@ public class ListActivity extends AppCompatActivity {
                     .progress(new DownloadProgressListener(this))
                     .write(zipFile)
                     .setCallback(new DownloadCallback(this, mapId));
+        } else {
+            progressDialog.dismiss();
         }
     }
 

@@ -98,12 +98,12 @@ public class JobsTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Installs the first map of the list from a small HTTP server that serves the stand-in site. */
-    static AlertDialog installFromSite(ListActivity list) throws Exception {
+    /** Installs the first map of the list from a small HTTP server that serves the given site folder. */
+    static AlertDialog installFromSite(ListActivity list, String site) throws Exception {
         shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
         server.createContext("/", exchange -> {
-            byte[] body = Files.readAllBytes(Paths.get("stubs/site", exchange.getRequestURI().getPath()));
+            byte[] body = Files.readAllBytes(Paths.get(site, exchange.getRequestURI().getPath()));
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -203,7 +203,7 @@ public class JobsTest {
 
     @Test
     public void installDownloadsUnpacksAndRecordsTheMap() throws Exception {
-        AlertDialog done = installFromSite(open(R.id.button_all));
+        AlertDialog done = installFromSite(open(R.id.button_all), "stubs/site");
         assertEquals("Installation Completed!", shadowOf(done).getTitle().toString());
         assertEquals("Launch Minecraft", shadowOf(done).getItems()[0].toString());
         assertEquals("Browse More Maps", shadowOf(done).getItems()[1].toString());
@@ -219,7 +219,7 @@ public class JobsTest {
     @Test
     public void launchMinecraftStartsTheGameOrLogsThatItIsMissing() throws Exception {
         ListActivity list = open(R.id.button_all);
-        pick(installFromSite(list), 0);
+        pick(installFromSite(list, "stubs/site"), 0);
         assertEquals("Could not find Minecraft app", ShadowLog.getLogsForTag("Error").get(0).msg);
         assertFalse(list.isFinishing());
 
@@ -228,7 +228,7 @@ public class JobsTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(list.getPackageManager()).addActivityIfNotPresent(game);
         shadowOf(list.getPackageManager()).addIntentFilterForActivity(game, launcher);
-        pick(installFromSite(list), 0);
+        pick(installFromSite(list, "stubs/site"), 0);
         assertEquals(game, shadowOf(list).getNextStartedActivity().getComponent());
     }
 

@@ -110,11 +110,18 @@ public class RulesTest {
     }
 
     @Test
-    public void anUnreachableServerSaysTheMapCantBeDownloaded() throws Exception {
+    public void anUnreachableServerOrABrokenArchiveSaysTheMapCantBeDownloaded() throws Exception {
         ListActivity list = JobsTest.open(R.id.button_all);
         shadowOf(list.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AlertDialog result = JobsTest.install(list);
         assertEquals("Can't download the map.", shadowOf(result).getTitle().toString());
+
+        File site = Files.createTempDirectory("site").toFile();
+        new File(site, "maps").mkdir();
+        Files.write(new File(site, "maps/1.zip").toPath(), "not a zip".getBytes());
+        result = JobsTest.installFromSite(list, site.getPath());
+        assertEquals("Can't download the map.", shadowOf(result).getTitle().toString());
+        assertEquals(0, MapIdStore.getDownloadIds(list).length);
     }
 
     @Test
@@ -124,5 +131,6 @@ public class RulesTest {
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(list).getLastRequestedPermission().requestedPermissions);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "mapsmcpe").exists());
+        assertFalse(list.progressDialog.isShowing());
     }
 }
