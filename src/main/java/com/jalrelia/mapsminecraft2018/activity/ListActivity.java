@@ -21,7 +21,7 @@ import com.koushikdutta.ion.Ion;
 import com.jalrelia.mapsminecraft2018.R;
 import com.jalrelia.mapsminecraft2018.adapter.IconArrayAdapter;
 import com.jalrelia.mapsminecraft2018.adapter.MapListAdapter;
-import com.jalrelia.mapsminecraft2018.data.AdCatalog;
+import com.jalrelia.mapsminecraft2018.data.MapCatalog;
 import com.jalrelia.mapsminecraft2018.data.MapEntry;
 import com.jalrelia.mapsminecraft2018.data.MapIdStore;
 import com.jalrelia.mapsminecraft2018.session.RateHelper;
@@ -72,7 +72,7 @@ public class ListActivity extends AppCompatActivity {
 
         updatePageControls();
 
-        maps = AdCatalog.getInstance().loadAds(this);
+        maps = MapCatalog.getInstance().loadMaps(this);
 
         mapAdapter = new MapListAdapter(this);
         mapAdapter.setItems(getVisibleMaps());

@@ -12,24 +12,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdCatalog {
+public class MapCatalog {
 
-    private List ads;
+    private List maps;
 
-    private static AdCatalog instance;
+    private static MapCatalog instance;
 
-    public static AdCatalog getInstance(){
+    public static MapCatalog getInstance(){
         if(instance == null)
-            instance = new AdCatalog();
+            instance = new MapCatalog();
 
         return instance;
     }
 
-    private AdCatalog(){
+    private MapCatalog(){
     }
 
-    public List loadAds(Context ctx){
-        if(ads == null){
+    public List loadMaps(Context ctx){
+        if(maps == null){
             Scanner scanner = new Scanner(ctx.getResources().openRawResource(R.raw.ad_image));
             String jsonString = "";
             try{
@@ -39,7 +39,7 @@ public class AdCatalog {
                 scanner.close();
             }
 
-            ads = new ArrayList();
+            maps = new ArrayList();
             try {
                 JSONArray mapList = new JSONArray(jsonString);
                 for(int i = 0; i < mapList.length(); ++i){
@@ -51,13 +51,13 @@ public class AdCatalog {
                     String imageUrl = currentMap.getString("img_url");
                     int imgMock = currentMap.getInt("img_mock");
 
-                    ads.add(new MapEntry(id, name, downloads, mapUrl, imageUrl, imgMock));
+                    maps.add(new MapEntry(id, name, downloads, mapUrl, imageUrl, imgMock));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return ads;
+        return maps;
     }
 
 }
