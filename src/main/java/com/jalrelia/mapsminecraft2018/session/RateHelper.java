@@ -9,8 +9,8 @@ import android.util.Log;
 import com.jalrelia.mapsminecraft2018.R;
 
 /**
- * Stores rate-prompt state in the "MAPS_PREF" preferences file; every accessor opens it with mode
- * 0 (private) and writes synchronously with commit().
+ * Stores rate-prompt state in the "MAPS_PREF" preferences file; every accessor opens it with
+ * Context.MODE_PRIVATE and writes synchronously with commit().
  */
 public class RateHelper {
     /**
@@ -18,33 +18,33 @@ public class RateHelper {
      */
     public static void incrementCounter(Context context) {
         int current = getCounter(context) + 1;
-        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).edit();
         editor.putInt("CURRENT_COUNTER", current);
         editor.commit();
     }
 
     public static int getCounter(Context context) {
-        return context.getSharedPreferences("MAPS_PREF", 0).getInt("CURRENT_COUNTER", 0);
+        return context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).getInt("CURRENT_COUNTER", 0);
     }
 
     public static void setRated(Context context, boolean rated) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).edit();
         editor.putBoolean("RATED", rated);
         editor.commit();
     }
 
     public static boolean isRated(Context context) {
-        return context.getSharedPreferences("MAPS_PREF", 0).getBoolean("RATED", false);
+        return context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).getBoolean("RATED", false);
     }
 
     public static void setDisabled(Context context, boolean disabled) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).edit();
         editor.putBoolean("DISABLED", disabled);
         editor.commit();
     }
 
     public static boolean isDisabled(Context context) {
-        return context.getSharedPreferences("MAPS_PREF", 0).getBoolean("DISABLED", false);
+        return context.getSharedPreferences("MAPS_PREF", Context.MODE_PRIVATE).getBoolean("DISABLED", false);
     }
 
     /**
