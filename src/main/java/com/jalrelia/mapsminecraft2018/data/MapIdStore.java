@@ -9,9 +9,9 @@ public class MapIdStore {
 
     public static int[] getDownloadIds(Activity activity) {
         int[] ret = null;
-        SharedPreferences remoteAdSettings = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
 
-        String oldString = remoteAdSettings.getString("download_ids", "");
+        String oldString = preferences.getString("download_ids", "");
         if (oldString.equals("")) {
             ret = new int[0];
         } else {
@@ -27,9 +27,9 @@ public class MapIdStore {
 
     public static int[] getFavoriteIds(Activity activity) {
         int[] ret = null;
-        SharedPreferences remoteAdSettings = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
 
-        String oldString = remoteAdSettings.getString("favorite_ids", "");
+        String oldString = preferences.getString("favorite_ids", "");
         if (oldString.equals("")) {
             ret = new int[0];
         } else {
@@ -44,7 +44,7 @@ public class MapIdStore {
     }
 
     public static void addDownload(Activity activity, int id) {
-        SharedPreferences remoteAdSettings = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
 
         int[] oldArr = getDownloadIds(activity);
         for (int i = 0; i < oldArr.length; ++i) {
@@ -60,12 +60,12 @@ public class MapIdStore {
         }
 
         oldString += id;
-        remoteAdSettings.edit().putString("download_ids", oldString.toString()).commit();
+        preferences.edit().putString("download_ids", oldString).commit();
         Log.e("kee", "Add new download " + id);
     }
 
     public static void addFavorite(Activity activity, int id) {
-        SharedPreferences remoteAdSettings = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
 
         int[] oldArr = getFavoriteIds(activity);
         for (int i = 0; i < oldArr.length; ++i) {
@@ -81,12 +81,12 @@ public class MapIdStore {
         }
 
         oldString += id;
-        remoteAdSettings.edit().putString("favorite_ids", oldString.toString()).commit();
+        preferences.edit().putString("favorite_ids", oldString).commit();
         Log.e("kee", "Add new favourite " + id);
     }
 
     public static void removeFavorite(Activity activity, int id) {
-        SharedPreferences remoteAdSettings = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences("com.jalrelia.mapsminecraft2018", Context.MODE_PRIVATE);
 
         int[] oldArr = getFavoriteIds(activity);
         int[] newArr = new int[oldArr.length - 1];
@@ -105,7 +105,7 @@ public class MapIdStore {
             }
             newString += newArr[newArr.length - 1];
         }
-        remoteAdSettings.edit().putString("favorite_ids", newString.toString()).commit();
+        preferences.edit().putString("favorite_ids", newString).commit();
         Log.e("kee", "Remove favorite download " + id);
     }
 }
