@@ -14,8 +14,8 @@ class MapClickListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        MapEntry item = activity.mapAdapter.getMapItem(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MapEntry item = activity.mapAdapter.getMapItem(position);
         activity.onMapClicked(item);
     }
 }

@@ -34,8 +34,8 @@ public class IconArrayAdapter extends ArrayAdapter {
         tv.setCompoundDrawablesWithIntrinsicBounds((int) iconIds.get(position), 0, 0, 0);
 
         // Add padding between image and text (support various screen densities)
-        int dp5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getContext().getResources().getDisplayMetrics());
-        tv.setCompoundDrawablePadding(dp5);
+        int iconPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getContext().getResources().getDisplayMetrics());
+        tv.setCompoundDrawablePadding(iconPadding);
 
         return v;
     }
