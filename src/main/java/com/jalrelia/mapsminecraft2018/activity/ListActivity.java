@@ -48,7 +48,7 @@ public class ListActivity extends AppCompatActivity {
     private String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     private void bindViews() {
-        pageText = (TextView) findViewById(R.id.text_page);
+        pageText = findViewById(R.id.text_page);
         findViewById(R.id.button_next).setOnClickListener(new NextPageListener(this));
         findViewById(R.id.button_previous).setOnClickListener(new PreviousPageListener(this));
     }
@@ -77,7 +77,7 @@ public class ListActivity extends AppCompatActivity {
         mapAdapter = new MapListAdapter(this);
         mapAdapter.setItems(getVisibleMaps());
 
-        listView = (ListView) findViewById(R.id.map_list);
+        listView = findViewById(R.id.map_list);
         listView.setAdapter(mapAdapter);
         listView.setOnItemClickListener(new MapClickListener(this));
 
@@ -87,7 +87,7 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void setupAds(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

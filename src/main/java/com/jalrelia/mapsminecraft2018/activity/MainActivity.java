@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd(){
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalrelia.mapsminecraft2018.R;
 import com.jalrelia.mapsminecraft2018.data.MapEntry;
@@ -43,10 +41,10 @@ public class MapListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.map_view_item, parent, false);
             mapViewHolder = new MapViewHolder();
-            mapViewHolder.image = (ImageView) convertView.findViewById(R.id.photo);
-            mapViewHolder.title = (TextView) convertView.findViewById(R.id.title);
-            mapViewHolder.downloads = (TextView) convertView.findViewById(R.id.downloads);
-            mapViewHolder.favourites = (TextView) convertView.findViewById(R.id.favourites);
+            mapViewHolder.image = convertView.findViewById(R.id.photo);
+            mapViewHolder.title = convertView.findViewById(R.id.title);
+            mapViewHolder.downloads = convertView.findViewById(R.id.downloads);
+            mapViewHolder.favourites = convertView.findViewById(R.id.favourites);
             convertView.setTag(mapViewHolder);
         } else {
             mapViewHolder = (MapViewHolder) convertView.getTag();
