@@ -87,9 +87,9 @@ public class ListActivity extends AppCompatActivity {
     }
 
     private void setupAds(){
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(adUnitId);
@@ -180,9 +180,9 @@ public class ListActivity extends AppCompatActivity {
     }
 
     final void showMapOptions(final MapEntry map){
-        String[] str_arr = {"Install This Map", type == 3 ? "Remove Favorite" : "Mark as Favorite"};
-        Integer[] int_arr = new Integer[] {R.drawable.ic_action_download, R.drawable.ic_action_favorite};
-        IconArrayAdapter arrayAdapter = new IconArrayAdapter(this, str_arr, int_arr);
+        String[] labels = {"Install This Map", type == 3 ? "Remove Favorite" : "Mark as Favorite"};
+        Integer[] icons = new Integer[] {R.drawable.ic_action_download, R.drawable.ic_action_favorite};
+        IconArrayAdapter arrayAdapter = new IconArrayAdapter(this, labels, icons);
 
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
         builderSingle.setAdapter(arrayAdapter, new MapOptionListener(this, map));
@@ -192,9 +192,9 @@ public class ListActivity extends AppCompatActivity {
     }
 
     final void showInstallDone(){
-        String[] str_arr = {"Launch Minecraft", "Browse More Maps"};
-        Integer[] int_arr = new Integer[] {R.drawable.mcpe, R.drawable.back};
-        IconArrayAdapter arrayAdapter = new IconArrayAdapter(this , str_arr, int_arr);
+        String[] labels = {"Launch Minecraft", "Browse More Maps"};
+        Integer[] icons = new Integer[] {R.drawable.mcpe, R.drawable.back};
+        IconArrayAdapter arrayAdapter = new IconArrayAdapter(this , labels, icons);
 
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this);
         builderSingle.setAdapter(arrayAdapter, new LaunchGameListener(this));

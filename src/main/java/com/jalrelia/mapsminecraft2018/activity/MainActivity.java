@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadBannerAd(){
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     final void showSearchDialog(){
