@@ -46,7 +46,6 @@ class DownloadCallback implements FutureCallback {
         // move the downloaded archive into the worlds folder and unpack it
         activity.progressDialog.setMessage("Installing Map");
 
-        File file = result;
         File targetDir = new File(
                 Environment.getExternalStorageDirectory()
                         + "/games/com.mojang/minecraftWorlds");
@@ -54,7 +53,7 @@ class DownloadCallback implements FutureCallback {
             targetDir.mkdirs();
         }
         File newFile = new File(targetDir, mapId + ".zip");
-        file.renameTo(newFile);
+        result.renameTo(newFile);
         try {
             FileHandler.unzip(newFile, targetDir);
         } catch (IOException e1) {

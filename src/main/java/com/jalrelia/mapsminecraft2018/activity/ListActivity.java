@@ -232,12 +232,11 @@ public class ListActivity extends AppCompatActivity {
             File zipFile = new File(mapDir, map.getId() + ".zip");
             // download the file
 
-            final int mapId = map.getId();
             Ion.with(this)
                     .load(map.getMapUrl())
                     .progress(new DownloadProgressListener(this))
                     .write(zipFile)
-                    .setCallback(new DownloadCallback(this, mapId));
+                    .setCallback(new DownloadCallback(this, map.getId()));
         } else {
             progressDialog.dismiss();
         }
